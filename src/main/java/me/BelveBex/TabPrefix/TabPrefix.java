@@ -1,5 +1,6 @@
 package me.BelveBex.TabPrefix;
 
+import java.util.Objects;
 import java.util.logging.Logger;
 
 import net.milkbowl.vault.chat.Chat;
@@ -57,6 +58,7 @@ public class TabPrefix extends JavaPlugin {
     	  // this sets prefix in player list
     	  @Override
     	  public void run() {
+    		  if(chat == null) return;
     		  for(Player player : Bukkit.getOnlinePlayers()) {
     			  	String s = chat.getPlayerPrefix(player);
     			    //warns the player if no prefix was found and uses an empty one
@@ -71,10 +73,10 @@ public class TabPrefix extends JavaPlugin {
     		        		// %prefix% is replaced first, a prefix containing "%name%" is filled
     		        		// in as well. With TabFormat "&7%prefix%%name%", prefix "&c[Admin] "
     		        		// and name Steve, the list name becomes "§7§c[Admin] Steve".
-    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TabFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", chat.getPlayerSuffix(player)).replace("%displayname%", player.getDisplayName())));
+    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TabFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
     		        	
     		        	} else {
-    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("NoPermFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", chat.getPlayerSuffix(player)).replace("%displayname%", player.getDisplayName())));
+    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("NoPermFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
     		        	}
     		        	     		 
     		  }
@@ -87,7 +89,7 @@ public class TabPrefix extends JavaPlugin {
   private boolean setupChat() {
       RegisteredServiceProvider<Chat> rsp = getServer().getServicesManager().getRegistration(net.milkbowl.vault.chat.Chat.class);  
       // The repeating task reads this static field on every pass.
-      chat = rsp.getProvider();
+      chat = rsp == null ? null : rsp.getProvider();
       return chat != null;      
   }
 
@@ -167,8 +169,7 @@ public class TabPrefix extends JavaPlugin {
     	}
     	}
     
-    // This is reached for every player sender, so Bukkit also shows the command's usage text.
-    return false;
+    return true;
 
   }
 	

@@ -25,6 +25,7 @@ public class TabPrefixTest {
 	@After
 	public void tearDown() {
 		System.setOut(stdout);
+		System.clearProperty("noChat");
 	}
 
 	private String console(Server server, String... lines) {
@@ -38,6 +39,8 @@ public class TabPrefixTest {
 		Files.writeString(config.toPath(), "TabFormat: '%name%!'\n");
 		new Server();
 		assertEquals("TabFormat: '%name%!'\nNoPermFormat: '%name%'\n", Files.readString(config.toPath()));
+		System.setProperty("noChat", "true");
+		assertEquals("", console(new Server(), "join Steve", "tick 20"));
 	}
 
 	@Test
@@ -61,15 +64,14 @@ public class TabPrefixTest {
 	}
 
 	@Test
-	public void refusalsAndTheUsageLine() throws Exception {
+	public void refusalsAndNoUsageLine() throws Exception {
 		Server server = new Server();
 		assertEquals("§7This command can only be run by a §cPlayer§7!\n", console(server, "/tb"));
 		console(server, "join Alex", "join Steve tabprefix.main");
 		for (String label : LABELS) {
 			String refused = console(server, "Alex /" + label);
 			assertTrue(refused.contains("No Permission!"));
-			assertTrue(refused.endsWith("[Alex] /" + label + " [reload]\n"));
-			assertEquals("[Steve] /" + label + " [reload]\n", console(server, "Steve /" + label + " a b"));
+			assertEquals("", console(server, "Steve /" + label + " a b"));
 		}
 	}
 

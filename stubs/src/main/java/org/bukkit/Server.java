@@ -26,7 +26,7 @@ public class Server {
 
 		@Override
 		public String getPlayerSuffix(Player player) {
-			return suffixes.getOrDefault(player.getName(), "");
+			return suffixes.get(player.getName());
 		}
 	};
 	private final PluginDescriptionFile description = new PluginDescriptionFile(new Yaml().load(Server.class.getResourceAsStream("/plugin.yml")));
@@ -46,13 +46,13 @@ public class Server {
 		server.plugin.onDisable();
 	}
 
-	/** The server is its own services manager, with Vault's Chat as its one service. */
+	/** The server is its own services manager, with Vault's Chat as its one service unless -DnoChat is set. */
 	public Server getServicesManager() {
 		return this;
 	}
 
 	public <T> RegisteredServiceProvider<T> getRegistration(Class<T> service) {
-		return new RegisteredServiceProvider<>(service.cast(chat));
+		return Boolean.getBoolean("noChat") ? null : new RegisteredServiceProvider<>(service.cast(chat));
 	}
 
 	public void console(String line) {
