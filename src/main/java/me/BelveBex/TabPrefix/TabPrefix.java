@@ -60,11 +60,11 @@ public class TabPrefix extends JavaPlugin {
     	  public void run() {
     		  if(chat == null) return;
     		  for(Player player : Bukkit.getOnlinePlayers()) {
-    			  	String s = chat.getPlayerPrefix(player);
+    			  	String prefix = chat.getPlayerPrefix(player);
     			    //warns the player if no prefix was found and uses an empty one
-    			    if(s == null) {
+    			    if(prefix == null) {
     			    	player.sendMessage(ChatColor.RED + "No Prefix Found");
-    			    	s = "";
+    			    	prefix = "";
     			    }
     		        //sets format
     		        if(player.hasPermission("tabprefix.use")) {
@@ -73,10 +73,10 @@ public class TabPrefix extends JavaPlugin {
     		        		// %prefix% is replaced first, a prefix containing "%name%" is filled
     		        		// in as well. With TabFormat "&7%prefix%%name%", prefix "&c[Admin] "
     		        		// and name Steve, the list name becomes "§7§c[Admin] Steve".
-    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TabFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
+    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("TabFormat").replace("%prefix%", prefix).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
     		        	
     		        	} else {
-    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("NoPermFormat").replace("%prefix%", s).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
+    		        		player.setPlayerListName(ChatColor.translateAlternateColorCodes('&', getConfig().getString("NoPermFormat").replace("%prefix%", prefix).replace("%name%", player.getName()).replace("%suffix%", Objects.toString(chat.getPlayerSuffix(player), "")).replace("%displayname%", player.getDisplayName())));
     		        	}
     		        	     		 
     		  }
