@@ -69,8 +69,7 @@ public class TabPrefixTest {
 		assertEquals("§7This command can only be run by a §cPlayer§7!\n", console(server, "/tb"));
 		console(server, "join Alex", "join Steve tabprefix.main");
 		for (String label : LABELS) {
-			String refused = console(server, "Alex /" + label);
-			assertTrue(refused.contains("No Permission!"));
+			assertTrue(console(server, "Alex /" + label).contains("No Permission!"));
 			assertEquals("", console(server, "Steve /" + label + " a b"));
 		}
 	}
